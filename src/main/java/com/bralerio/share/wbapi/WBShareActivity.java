@@ -1,0 +1,3 @@
+package com.bralerio.share.wbapi;
+
+public class WBShareActivity { }

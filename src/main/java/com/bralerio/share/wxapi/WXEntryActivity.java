@@ -1,0 +1,9 @@
+package com.bralerio.share.wxapi;
+
+import com.bralerio.socialsdk.sso.wechat.WXCallbackActivity;
+
+/**
+ * 微信分享
+ */
+public class WXEntryActivity extends WXCallbackActivity {
+}

@@ -1,0 +1,13 @@
+package com.bralerio.socialsdk.share.wechat;
+
+/**
+ * 微信分享回调
+ */
+public interface IWXShareCallback {
+
+    void onSuccess();
+
+    void onFailure(Exception arg0);
+
+    void onCancel();
+}
