@@ -299,13 +299,13 @@ public class NewsFragment extends Fragment implements SwipyRefreshLayout.OnRefre
 
     private void initNewsFromDB() {
         SQLiteDatabase db = DatabaseFactory.CreateDB(getContext(), "bralerio-db", null);
-        long currentId = getLastId();
+        long currentId = newsList.isEmpty() ? Long.MAX_VALUE : getLastId();
         DaoMaster master = new DaoMaster(db);
         DaoSession daoSession = master.newSession();
         HeadlineDao dao = daoSession.getHeadlineDao();
         List<Headline> hls = dao.queryBuilder()
-                .where(HeadlineDao.Properties.Id.lt(currentId))
-                .orderDesc(HeadlineDao.Properties.Id)
+                .where(HeadlineDao.Properties.Aid.lt(currentId))
+                .orderDesc(HeadlineDao.Properties.Aid)
                 .limit(10)
                 .list();
         for (Headline hl : hls) {

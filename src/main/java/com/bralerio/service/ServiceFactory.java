@@ -10,7 +10,7 @@ public class ServiceFactory {
         final OkHttpClient client = new OkHttpClient();
         Retrofit.Builder builder = new Retrofit.Builder();
 
-        builder.baseUrl(endPoint);//设置请求地址
+        builder.baseUrl(System.getProperty("bralerio.api.url", endPoint));//设置请求地址（系统属性bralerio.api.url优先）
         builder.client(client);//设置HTTP客户端
         builder.addConverterFactory(GsonConverterFactory.create());//设置数据转换器--GSON
 

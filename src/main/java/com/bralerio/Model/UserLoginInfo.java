@@ -1,0 +1,6 @@
+package com.bralerio.Model;
+
+public class UserLoginInfo {
+    public String UserId;
+    public String UserName;
+}
