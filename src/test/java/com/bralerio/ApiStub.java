@@ -1,0 +1,38 @@
+package com.bralerio;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.bralerio.stub.NewsApiServer;
+
+import java.util.concurrent.Callable;
+
+/** Starts the news API stand-in, points the app's endpoint setting at it, and waits for answers. */
+public final class ApiStub {
+    public static NewsApiServer server;
+
+    public static void start() throws Exception {
+        server = NewsApiServer.start();
+        System.setProperty("bralerio.api.url", server.url());
+    }
+
+    public static void stop() {
+        server.stop();
+        System.clearProperty("bralerio.api.url");
+    }
+
+    /** Idles the main looper until the condition holds; at most ten seconds. */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            assertTrue("condition not met in time", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+        }
+    }
+}
