@@ -5,8 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.bralerio.stub.NewsApiServer;
+import android.widget.ListAdapter;
 
+import com.bralerio.Model.HeadlineRepsone.HeadlineItemRepsone;
+import com.bralerio.stub.NewsApiServer;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /** Starts the news API stand-in, points the app's endpoint setting at it, and waits for answers. */
@@ -21,6 +27,18 @@ public final class ApiStub {
     public static void stop() {
         server.stop();
         System.clearProperty("bralerio.api.url");
+    }
+
+    /** The headlines that the news list shows, in order. */
+    public static List<HeadlineItemRepsone> headlines(PullToRefreshListView list) {
+        List<HeadlineItemRepsone> items = new ArrayList<>();
+        ListAdapter adapter = list.getRefreshableView().getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            if (adapter.getItem(i) instanceof HeadlineItemRepsone) {
+                items.add((HeadlineItemRepsone) adapter.getItem(i));
+            }
+        }
+        return items;
     }
 
     /** Idles the main looper until the condition holds; at most ten seconds. */

@@ -1,6 +1,5 @@
 package com.bralerio;
 
-import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.bralerio.Model.HeadlineRepsone.HeadlineItemRepsone;
@@ -24,13 +23,10 @@ public class StartApp {
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
             final PullToRefreshListView list = (PullToRefreshListView) activity.findViewById(R.id.pull_refresh_list);
             ApiStub.waitFor(() -> list.getRefreshableView().getAdapter() != null);
-            ListAdapter adapter = list.getRefreshableView().getAdapter();
             System.out.println("=== " + activity.getString(R.string.app_name) + ": "
                     + ((TextView) activity.findViewById(R.id.item_textview)).getText());
-            for (int i = 0; i < adapter.getCount(); i++) {
-                if (adapter.getItem(i) instanceof HeadlineItemRepsone) {
-                    System.out.println(" - " + ((HeadlineItemRepsone) adapter.getItem(i)).getTitle());
-                }
+            for (HeadlineItemRepsone item : ApiStub.headlines(list)) {
+                System.out.println(" - " + item.getTitle());
             }
         } finally {
             ApiStub.stop();
