@@ -11,12 +11,17 @@ import com.bralerio.Model.HeadlineRepsone.HeadlineItemRepsone;
 import com.bralerio.stub.NewsApiServer;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
+import org.junit.rules.ExternalResource;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** Starts the news API stand-in, points the app's endpoint setting at it, and waits for answers. */
-public final class ApiStub {
+/**
+ * Starts the news API stand-in and points the app's endpoint setting at it (as a rule: around each test),
+ * and waits for answers.
+ */
+public final class ApiStub extends ExternalResource {
     public static NewsApiServer server;
 
     public static void start() throws Exception {
@@ -27,6 +32,16 @@ public final class ApiStub {
     public static void stop() {
         server.stop();
         System.clearProperty("bralerio.api.url");
+    }
+
+    @Override
+    protected void before() throws Exception {
+        start();
+    }
+
+    @Override
+    protected void after() {
+        stop();
     }
 
     /** The headlines that the news list shows, in order. */

@@ -8,8 +8,7 @@ import android.content.Intent;
 import com.bralerio.view.FavActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,15 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    @Before
-    public void setUp() throws Exception {
-        ApiStub.start();
-    }
-
-    @After
-    public void tearDown() {
-        ApiStub.stop();
-    }
+    @Rule
+    public final ApiStub apiStub = new ApiStub();
 
     @Test
     public void startShowsChannelOneHeadlinesAndFooterOpensFavourites() throws Exception {

@@ -29,8 +29,7 @@ import com.daimajia.slider.library.Tricks.InfinitePagerAdapter;
 import com.daimajia.slider.library.Tricks.InfiniteViewPager;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,15 +45,8 @@ public class NewsFragmentTest {
     private MainActivity activity;
     private PullToRefreshListView list;
 
-    @Before
-    public void setUp() throws Exception {
-        ApiStub.start();
-    }
-
-    @After
-    public void tearDown() {
-        ApiStub.stop();
-    }
+    @Rule
+    public final ApiStub apiStub = new ApiStub();
 
     private void launch() throws Exception {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -14,8 +14,7 @@ import com.bralerio.db.ColumnItem;
 import com.bralerio.db.DaoMaster;
 import com.bralerio.db.indexAd;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,15 +27,8 @@ import java.util.List;
 public class ServicesTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
-    @Before
-    public void setUp() throws Exception {
-        ApiStub.start();
-    }
-
-    @After
-    public void tearDown() {
-        ApiStub.stop();
-    }
+    @Rule
+    public final ApiStub apiStub = new ApiStub();
 
     @Test
     public void columnsAreListedAndOnlyTheGivenOnesSubscribedInOrder() {

@@ -18,8 +18,7 @@ import com.bralerio.db.DaoMaster;
 import com.bralerio.db.news;
 import com.bralerio.service.DatabaseFactory;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,15 +28,8 @@ import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class FavActivityTest {
-    @Before
-    public void setUp() throws Exception {
-        ApiStub.start();
-    }
-
-    @After
-    public void tearDown() {
-        ApiStub.stop();
-    }
+    @Rule
+    public final ApiStub apiStub = new ApiStub();
 
     private DetailsActivity openDetails(String id) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailsActivity.class).putExtra("news", id);
