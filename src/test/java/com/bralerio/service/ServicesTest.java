@@ -78,9 +78,10 @@ public class ServicesTest {
     @Test
     public void columnCacheGivesBackTheLastSaved() {
         CacheService cache = new CacheService();
+        assertNull(cache.getColumnItems());
         ColumnResponse response = new ColumnResponse();
         cache.saveColumnReponse(response);
-        assertSame(response, new CacheService().getColumnItems());
+        assertSame(response, cache.getColumnItems());
     }
 
     @Test
