@@ -34,7 +34,7 @@ public class ServicesTest {
     public void columnsAreListedAndOnlyTheGivenOnesSubscribedInOrder() {
         SQLiteDatabase db = DatabaseFactory.CreateDB(context, "bralerio-db", null);
         new DaoMaster(db).newSession().getColumnItemDao().insertInTx(
-                new ColumnItem(null, 1L, "Headlines", 1, 0),
+                new ColumnItem(null, 1L, "Headlines", 0, 9),
                 new ColumnItem(null, 2L, "Tech", 0, 5),
                 new ColumnItem(null, 3L, "Sports", 0, 6));
         db.close();
@@ -45,8 +45,8 @@ public class ServicesTest {
         List<ColumnItem> items = service.getItems();
         assertEquals(3, items.size());
         assertEquals("Headlines", items.get(0).getName());
-        assertEquals(Integer.valueOf(1), items.get(0).getSelected());
-        assertEquals(Integer.valueOf(0), items.get(0).getOrderId());
+        assertEquals(Integer.valueOf(0), items.get(0).getSelected());
+        assertEquals(Integer.valueOf(9), items.get(0).getOrderId());
         assertEquals(Integer.valueOf(1), items.get(1).getSelected());
         assertEquals(Integer.valueOf(0), items.get(1).getOrderId());
         assertEquals(Integer.valueOf(1), items.get(2).getSelected());
