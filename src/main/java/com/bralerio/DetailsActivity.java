@@ -26,6 +26,7 @@ public class DetailsActivity extends BaseActivity {
     private TextView title;
     private TextView content;
     private View favorBtn;
+    private boolean favor;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -50,7 +51,8 @@ public class DetailsActivity extends BaseActivity {
                     article = response.body();
                     title.setText(article.title);
                     content.setText(article.content);
-                    favorBtn.setSelected(isFavor());
+                    favor = isFavor();
+                    favorBtn.setSelected(favor);
                 }
             }
 
@@ -75,12 +77,12 @@ public class DetailsActivity extends BaseActivity {
         if (article == null) {
             return;
         }
-        int status = isFavor() ? 0 : 1;
+        favor = !favor;
         String pic = article.pics == null || article.pics.isEmpty() ? "" : article.pics.get(0);
         SQLiteDatabase db = DatabaseFactory.CreateDB(this, "bralerio-db", null);
         newsDao dao = new DaoMaster(db).newSession().getNewsDao();
-        dao.insertOrReplace(new news(article.id, article.title, article.newsAbstract, pic, status));
+        dao.insertOrReplace(new news(article.id, article.title, article.newsAbstract, pic, favor ? 1 : 0));
         db.close();
-        favorBtn.setSelected(status == 1);
+        favorBtn.setSelected(favor);
     }
 }

@@ -14,12 +14,10 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
  * 微信回调：把微信的响应交给BusProvider
  */
 public class WXCallbackActivity extends Activity implements IWXAPIEventHandler {
-    private IWXAPI api;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        api = WXAPIFactory.createWXAPI(this, null, false);
+        IWXAPI api = WXAPIFactory.createWXAPI(this, null, false);
         if (!api.handleIntent(getIntent(), this)) {
             finish();
         }
