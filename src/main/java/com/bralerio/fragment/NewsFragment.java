@@ -471,7 +471,7 @@ public class NewsFragment extends Fragment implements SwipyRefreshLayout.OnRefre
                             Log.d(TAG, "onResponse: " + response.raw().request().url().toString());
                             newsList.addAll(response.body().headline);
                         }
-                        handler.sendMessageAtFrontOfQueue(handler.obtainMessage(SET_NEWSLIST_ADDED));//列表已改变，须在下次布局前通知ListView
+                        handler.obtainMessage(SET_NEWSLIST_ADDED).sendToTarget();
                     } else {
                         handler.obtainMessage(SET_NEWSLIST_FAILED).sendToTarget();
                     }
