@@ -183,7 +183,7 @@ public class NewsFragment extends Fragment implements SwipyRefreshLayout.OnRefre
         String mPageName = "newsfragment" + channel_id;
         super.onResume();
         MobclickAgent.onPageStart(mPageName);
-        setNoImageMode(BaseTools.isImageShow(getContext()));
+        setNoImageMode(!BaseTools.isImageShow(getContext()));
     }
 
     @Override
@@ -316,7 +316,7 @@ public class NewsFragment extends Fragment implements SwipyRefreshLayout.OnRefre
             HeadlineItemRepsone itemRepsone = new HeadlineItemRepsone(hl.getId(),
                     hl.getAid().toString(), hl.getTitle(), hl.getCid().toString(),
                     hl.getNewsUrl(), hl.getPublishDate() == null ? "" : hl.getPublishDate().toString(), hl.getDescription(),
-                    pics, hl.getPicState(), hl.getNewsType(), hl.getNewsType());
+                    pics, hl.getPicState(), hl.getNewsType(), hl.getClickNum());
             newsList.add(itemRepsone);
         }
 
@@ -361,7 +361,8 @@ public class NewsFragment extends Fragment implements SwipyRefreshLayout.OnRefre
             @Override
             public void onResponse(Call<HeadlineRepsone> call, Response<HeadlineRepsone> response) {
                 if (response.body() != null) {
-                    newsList = response.body().headline;
+                    newsList.clear();
+                    newsList.addAll(response.body().headline);
                     insertNewsToDB();
                     handler.obtainMessage(SET_NEWSLIST).sendToTarget();
                 } else {
@@ -386,7 +387,7 @@ public class NewsFragment extends Fragment implements SwipyRefreshLayout.OnRefre
     private void initSilde() {
         Boolean b = BaseTools.isImageShow(getContext());
         List<HeadlineItemRepsone> items = new ArrayList<HeadlineItemRepsone>();
-        setNoImageMode(b);
+        setNoImageMode(!b);
         if (b && mDemoSlider != null && newsList != null && newsList.size() != 0) {
 
             for (int i = 0; i < newsList.size(); i++) {

@@ -124,6 +124,12 @@ public class NewsFragmentTest {
         ApiStub.waitFor(() -> !list.isRefreshing());
         assertEquals(10, ApiStub.headlines(list).size());
         assertEquals("112", ApiStub.headlines(list).get(0).getAid());
+
+        // the pager shows the channel again: its first page replaces the list on screen
+        fragment().onRefresh(SwipyRefreshLayoutDirection.BOTTOM);
+        ApiStub.waitFor(() -> ApiStub.headlines(list).size() == 12);
+        fragment().setUserVisibleHint(true);
+        ApiStub.waitFor(() -> ApiStub.headlines(list).size() == 10);
     }
 
     @Test

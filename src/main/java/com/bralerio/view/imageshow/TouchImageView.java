@@ -95,6 +95,11 @@ public class TouchImageView extends ImageView {
 			}
 			last.set(event.getX(), event.getY());
 			break;
+		case MotionEvent.ACTION_POINTER_UP:
+			// 抬起一根手指后，从剩下的手指继续拖动
+			int index = event.getActionIndex() == 0 ? 1 : 0;
+			last.set(event.getX(index), event.getY(index));
+			break;
 		}
 		return true;
 	}

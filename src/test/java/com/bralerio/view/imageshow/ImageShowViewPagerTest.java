@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.Matrix;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.PagerAdapter;
@@ -74,6 +75,23 @@ public class ImageShowViewPagerTest {
         pager.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, 200, 0));
     }
 
+    /** An event of the fingers with the given ids, at the given x (all at y 200). */
+    private void touch(int action, int[] ids, float... xs) {
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[xs.length];
+        for (int i = 0; i < xs.length; i++) {
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = xs[i];
+            coords[i].y = 200;
+        }
+        pager.dispatchTouchEvent(MotionEvent.obtain(time, time, action, xs.length, ids, coords, 0, 1, 1, 0, 0, 0, 0));
+    }
+
+    private float translationX() {
+        float[] values = new float[9];
+        pages[0].getImageMatrix().getValues(values);
+        return values[Matrix.MTRANS_X];
+    }
+
     /** One finger from fromX to toX, in steps, then lifted. */
     private void drag(float fromX, float toX) {
         touch(MotionEvent.ACTION_DOWN, fromX);
@@ -124,5 +142,19 @@ public class ImageShowViewPagerTest {
 
         drag(pager.getWidth() * 0.8f, pager.getWidth() * 0.2f);
         assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
+    public void zoomedImageFollowsTheFingerLeftAfterAPinch() {
+        doubleTapCentre();
+        float before = translationX();
+        touch(MotionEvent.ACTION_DOWN, new int[] {0}, 60);
+        time += 16;
+        touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), new int[] {0, 1}, 60, 260);
+        time += 16;
+        touch(MotionEvent.ACTION_POINTER_UP, new int[] {0, 1}, 60, 260);
+        time += 16;
+        touch(MotionEvent.ACTION_MOVE, new int[] {1}, 250);
+        assertEquals(before - 10, translationX(), 0.5f);
     }
 }
