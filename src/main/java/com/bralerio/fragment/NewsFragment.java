@@ -91,7 +91,7 @@ public class NewsFragment extends Fragment implements SwipyRefreshLayout.OnRefre
                                 return;
                             }
                             Intent intent = new Intent(activity, DetailsActivity.class);
-                            intent.putExtra("news", ((HeadlineItemRepsone) parent.getAdapter().getItem(position)).getAid());
+                            intent.putExtra("news", hir.getAid());
                             startActivity(intent);
                             activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 
@@ -153,7 +153,6 @@ public class NewsFragment extends Fragment implements SwipyRefreshLayout.OnRefre
                               public void onGlobalLayout() {
                                   mDemoSlider.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                                   int width = mDemoSlider.getMeasuredWidth();
-                                  int height = mDemoSlider.getMeasuredHeight();
                                   LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mDemoSlider.getLayoutParams();
                                   params.height = width * 350 / 600;
                                   mDemoSlider.setLayoutParams(params);
@@ -402,7 +401,6 @@ public class NewsFragment extends Fragment implements SwipyRefreshLayout.OnRefre
                 for (int i = 0; i < items.size(); i++) {
                     HeadlineItemRepsone item = items.get(i);
                     if (item.getPicUrlArray() == null || item.getPicUrlArray().get(0).length() == 0) continue;
-                    String s = item.getPicUrlArray().get(0);
                     TextSliderView textSliderView = new TextSliderView(activity);
 
                     if (picShow) {
