@@ -7,7 +7,7 @@ public interface IWXShareCallback {
 
     void onSuccess();
 
-    void onFailure(Exception arg0);
+    void onFailure(Exception e);
 
     void onCancel();
 }
