@@ -64,11 +64,11 @@ public class HPUserInfokeeper {
         if (context == null) {
             return null;
         }
-        UserLoginInfo mSocialToken = new UserLoginInfo();
+        UserLoginInfo mLoginInfo = new UserLoginInfo();
         SharedPreferences pref = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_APPEND);
-        mSocialToken.UserId =pref.getString("hp_user_id", "");
-        mSocialToken.UserName = pref.getString("hp_user_name", "");
-        return mSocialToken;
+        mLoginInfo.UserId =pref.getString("hp_user_id", "");
+        mLoginInfo.UserName = pref.getString("hp_user_name", "");
+        return mLoginInfo;
     }
     public static void clear(Context context) {
 		if (context == null) {
